@@ -1,0 +1,16 @@
+package com.obvelor.examples.webservices.oneway;
+
+public class OnewayBindingImpl implements Oneway {
+
+	public void addEntry(java.lang.String name, com.obvelor.examples.webservices.oneway.Address address) throws java.rmi.RemoteException {
+	}
+
+	public com.obvelor.examples.webservices.oneway.Address getAddressFromName(java.lang.String name) throws java.rmi.RemoteException {
+		return null;
+	}
+
+	public void throwException() throws java.rmi.RemoteException {
+	}
+
+	
+}

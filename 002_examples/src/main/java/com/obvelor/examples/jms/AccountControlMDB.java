@@ -1,0 +1,127 @@
+package com.obvelor.examples.jms;
+
+import com.obvelor.examples.command.AccountCommand;
+import com.obvelor.examples.ejb3.EJB3AccountControlBeanRemote;
+import com.thoughtworks.xstream.XStream;
+
+import javax.annotation.Resource;
+import javax.ejb.ActivationConfigProperty;
+import javax.ejb.EJB;
+import javax.ejb.MessageDriven;
+import javax.jms.Destination;
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSender;
+import javax.jms.QueueSession;
+import javax.jms.TextMessage;
+
+import org.apache.log4j.Logger;
+
+/**
+ * MDB to handle account command messages.
+ *
+ */
+
+@MessageDriven(activationConfig = {
+	@ActivationConfigProperty(
+			propertyName = "destination", 
+			propertyValue = "queue/AccountCommand"
+	),
+	@ActivationConfigProperty(
+			propertyName = "acknowledgeMode", 
+			propertyValue = "Auto-acknowledge"
+	),
+	@ActivationConfigProperty(
+			propertyName = "destinationType", 
+			propertyValue = "javax.jms.Queue"
+	)
+})
+public class AccountControlMDB implements MessageListener {
+
+	private static Logger LOGGER = Logger.getLogger(AccountControlMDB.class
+			.getName());
+
+	/* XML serialization */
+	private XStream xstream = createXStream();
+
+	@EJB
+	private EJB3AccountControlBeanRemote accountControlBean;
+
+	@Resource(mappedName = "QueueConnectionFactory")
+	private QueueConnectionFactory connFactory;
+
+	public AccountControlMDB() {
+		// Empty bean
+	}
+
+	private static XStream createXStream() {
+		XStream stream = new XStream();
+		XStream.setupDefaultSecurity(stream);
+		stream.allowTypesByWildcard(new String[] { "com.obvelor.examples.**" });
+		return stream;
+	}
+
+	public void onMessage(Message message) {
+		try {
+			/*
+			 * Get the serialized command object from the JMS message
+			 */
+			String messageTxt = ((TextMessage) message).getText();
+			LOGGER.info("Got Account command: " + messageTxt);
+
+			/*
+			 * De-serialize it into the accountCommand
+			 */
+			AccountCommand accountCommand = (AccountCommand) xstream
+					.fromXML(messageTxt);
+
+			/*
+			 * Set the remote VBL bean so that the command can execute
+			 */
+			accountCommand.setAccountControlBean(accountControlBean);
+
+			/*
+			 * Execute it
+			 */
+			Object responseObject = accountCommand.execute();
+
+			/*
+			 * Check for the replyTo JMS information and send a reply back if
+			 * one was provided.
+			 */
+			Destination destination = message.getJMSReplyTo();
+			/* Only queue support */
+			if (destination != null && destination instanceof Queue) {
+				LOGGER.info("Got a replyTo Queue type...");
+
+				Queue queue = (Queue) destination;
+				QueueConnection queueConnection = connFactory
+						.createQueueConnection();
+				queueConnection.start();
+				/* using transactions */
+				QueueSession queueSession = queueConnection
+						.createQueueSession(true,
+								QueueSession.AUTO_ACKNOWLEDGE);
+				QueueSender sender = queueSession.createSender(queue);
+
+				TextMessage reply = queueSession.createTextMessage(xstream
+						.toXML(responseObject));
+				/* set original id as correlation ID - so caller can confirm */
+				reply.setJMSCorrelationID(message.getJMSCorrelationID());
+				LOGGER.info("Response: " + reply.getText() + " going to "
+						+ destination);
+				sender.send(reply);
+
+				queueSession.close();
+				queueConnection.close();
+			}
+		} catch (JMSException e) {
+			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.obvelor.examples.dto;
+
+/**
+ * Simple Java DTO
+ */
+public class SimpleDTO extends Address {
+}
