@@ -3,7 +3,7 @@ package com.obvelor.examples;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * General utility methods class.
@@ -22,8 +22,8 @@ public final class Utils {
 			clearTextPassword = "";
 		MessageDigest messageDigest = MessageDigest.getInstance("SHA");
 		messageDigest.update(clearTextPassword.getBytes());
-		BASE64Encoder encoder = new BASE64Encoder();
-		return encoder.encode(messageDigest.digest());
+		Base64.Encoder encoder = Base64.getEncoder();
+		return encoder.encodeToString(messageDigest.digest());
 	}
 	
 	private Utils() {

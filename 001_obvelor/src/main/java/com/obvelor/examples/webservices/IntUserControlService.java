@@ -204,7 +204,7 @@ public class IntUserControlService {
 			Connection conn = null;
 			
 			try {
-				url = "java:itkoExamples";
+				url = "java:/itkoExamples";
 				
 				String systemDSName = System.getProperty("itko.examples.jdbc.ds.name");
 				if( systemDSName != null ){

@@ -24,7 +24,7 @@ import javax.persistence.Query;
 import javax.persistence.TemporalType;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
 @Stateless
 @WebService
@@ -232,6 +232,7 @@ public class EJB3AccountControlBean implements EJB3AccountControlBeanRemote {
         return (Transaction) query.getSingleResult();
     }
     
+    @WebMethod(exclude = true)
     public synchronized static PromotionsServiceRemote getPromotionsService() throws Exception {
       if (promoServiceBean == null) {
           Properties props = new Properties();

@@ -19,9 +19,9 @@ import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * EJB3 Stateless session bean managing users and their addresses.
@@ -285,8 +285,8 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
     	if (clearTextPassword == null) clearTextPassword = "";
 		MessageDigest md = MessageDigest.getInstance("SHA");
     	md.update(clearTextPassword.getBytes());
-		BASE64Encoder b64 = new BASE64Encoder();
-        String enc = b64.encode(md.digest());
+		Base64.Encoder b64 = Base64.getEncoder();
+        String enc = b64.encodeToString(md.digest());
 		
     	return enc;
 	}

@@ -13,7 +13,7 @@ import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
 @WebService
 @Stateless
@@ -49,7 +49,7 @@ public class OrdinaryBean implements OrdinaryBeanRemote {
 			 
 			// Use the DataSource
 			InitialContext ic = new InitialContext();
-			DataSource ds = (DataSource) ic.lookup("java:itkoExamples");
+			DataSource ds = (DataSource) ic.lookup("java:/itkoExamples");
 			Connection conn = ds.getConnection();
 			LOGGER.info("Using a prepared statement");
 			PreparedStatement pst = conn.prepareStatement("select "+ param1 +" + "+ param2 +" from USERS");

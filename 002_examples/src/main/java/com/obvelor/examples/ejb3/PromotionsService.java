@@ -16,7 +16,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
 @WebService
 @Stateless
@@ -26,6 +26,7 @@ public class PromotionsService implements PromotionsServiceRemote {
     @PersistenceContext(unitName = "itko") private EntityManager em;
     private static EJB3UserControlBeanRemote userControlBean = null;
     
+    @WebMethod(exclude = true)
     public static synchronized EJB3UserControlBeanRemote getUserControl() {
     	if (userControlBean == null) {
     		Properties props = new Properties();

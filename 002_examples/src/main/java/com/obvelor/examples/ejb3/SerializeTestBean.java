@@ -6,7 +6,7 @@ import javax.ejb.Stateless;
 import javax.jws.WebService;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
 @WebService
 @Stateless

@@ -17,7 +17,7 @@ import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
-import org.jboss.wsf.spi.annotation.WebContext;
+import org.jboss.ws.api.annotation.WebContext;
 
 @WebService()
 @Stateless
@@ -97,6 +97,7 @@ public class TokenBean implements TokenBeanRemote {
     return false;
   }
 
+  @WebMethod(exclude = true)
   public EJB3UserControlBeanRemote getUserControl() throws Exception {
     Properties props = new Properties();
     InitialContext ic = new InitialContext(props);

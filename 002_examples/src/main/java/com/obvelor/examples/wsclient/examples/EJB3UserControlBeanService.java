@@ -4,7 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.xml.namespace.QName;
-import javax.xml.ws.Service21;
+import javax.xml.ws.Service;
 import javax.xml.ws.WebEndpoint;
 import javax.xml.ws.WebServiceClient;
 
@@ -13,7 +13,7 @@ import javax.xml.ws.WebServiceClient;
  */
 @WebServiceClient(name = "EJB3UserControlBeanService", targetNamespace = "http://ejb3.examples.obvelor.com/", wsdlLocation = "http://localhost:8080/itkoExamples/EJB3UserControlBean?wsdl")
 public class EJB3UserControlBeanService
-    extends Service21
+    extends Service
 {
 
     private final static URL EJB3USERCONTROLBEANSERVICE_WSDL_LOCATION;
