@@ -25,9 +25,9 @@ public class EJB3UserControlBeanTest extends TestCase {
 
 		Properties props = new Properties();
 
-		props.put("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
-		props.put("java.naming.factory.url.pkgs", "jboss.naming:org.jnp.interfaces");
-		props.put("java.naming.provider.url", "localhost:1099");
+		props.put("java.naming.factory.initial", "org.wildfly.naming.client.WildFlyInitialContextFactory");
+		props.put("java.naming.factory.url.pkgs", "org.jboss.ejb.client.naming");
+		props.put("java.naming.provider.url", "remote+http://localhost:8080");
 
 		InitialContext ic = new InitialContext(props);
 		bean = (EJB3UserControlBeanRemote) ic.lookup("EJB3UserControlBean/remote");
