@@ -17,8 +17,10 @@ import com.obvelor.examples.entity.User;
 import com.thoughtworks.xstream.XStream;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
+import javax.jms.BytesMessage;
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
@@ -200,5 +202,40 @@ public class MessageDrivenBeansIT {
 		Transaction[] all = (Transaction[]) command("AccountCommand", transactions);
 		assertEquals(1, all.length);
 		assertEquals("jms deposit", all[0].getDescription());
+	}
+
+	private static String soapRequest(String operation, String params) {
+		return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+				+ "<soapenv:Body><ns:" + operation + " xmlns:ns=\"http://webservices.examples.obvelor.com\""
+				+ " soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">" + params
+				+ "</ns:" + operation + "></soapenv:Body></soapenv:Envelope>";
+	}
+
+	@Test
+	public void soapRequestsOverJmsAreAnsweredInTheirOwnMessageType() throws Exception {
+		String login = "jmssoap-" + System.nanoTime();
+		Queue replies = session.createTemporaryQueue();
+		MessageConsumer consumer = session.createConsumer(replies);
+		send("UserControlService", soapRequest("addUser", "<login xsi:type=\"xsd:string\">" + login
+				+ "</login><cleartextPassword xsi:type=\"xsd:string\">pw</cleartextPassword>"), replies, null);
+		String added = receive(consumer).getText();
+		assertTrue(added, added.contains("addUserResponse") && added.contains(login));
+
+		BytesMessage bytes = session.createBytesMessage();
+		bytes.writeBytes(soapRequest("getUser", "<login xsi:type=\"xsd:string\">" + login + "</login>")
+				.getBytes(StandardCharsets.UTF_8));
+		bytes.setJMSReplyTo(replies);
+		session.createProducer((Queue) ic.lookup("queue/UserControlService")).send(bytes);
+		Message answer = consumer.receive(WAIT);
+		assertTrue(answer instanceof BytesMessage);
+		byte[] body = new byte[(int) ((BytesMessage) answer).getBodyLength()];
+		((BytesMessage) answer).readBytes(body);
+		String got = new String(body, StandardCharsets.UTF_8);
+		assertTrue(got, got.contains("getUserResponse") && got.contains(login));
+
+		send("UserControlService", soapRequest("noSuchOperation", ""), replies, null);
+		String fault = receive(consumer).getText();
+		assertTrue(fault, fault.contains("Fault") && fault.contains("noSuchOperation"));
 	}
 }
