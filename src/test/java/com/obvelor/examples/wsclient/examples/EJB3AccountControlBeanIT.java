@@ -86,7 +86,9 @@ public class EJB3AccountControlBeanIT {
 		assertEquals(5, history.size());
 		assertEquals(new BigDecimal("-25.00"), history.get(0).getAmount());
 		assertEquals(new BigDecimal("10.00"), history.get(4).getAmount());
-		assertEquals("First Withdraw Promotional Discount", history.get(3).getDescription());
+		// the discount is made in the same call as the first withdrawal: one of the two in the middle
+		assertTrue("First Withdraw Promotional Discount".equals(history.get(2).getDescription())
+				|| "First Withdraw Promotional Discount".equals(history.get(3).getDescription()));
 		assertTrue(port.getTransactions(main, DatatypeFactory.newInstance().newXMLGregorianCalendar("2999-01-01T00:00:00Z"),
 				null).isEmpty());
 	}
