@@ -24,6 +24,14 @@ public final class Soap {
 				+ EJB3_NS + "\"><soap:Body>" + body + "</soap:Body></soap:Envelope>", headerNameValues);
 	}
 
+	/** An RPC/encoded request for an Axis service: operation op in namespace ns, after the given header. */
+	public static String rpc(String header, String ns, String op, String params) {
+		return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+				+ header + "<soapenv:Body><ns:" + op + " xmlns:ns=\"" + ns + "\" soapenv:encodingStyle="
+				+ "\"http://schemas.xmlsoap.org/soap/encoding/\">" + params + "</ns:" + op + "></soapenv:Body></soapenv:Envelope>";
+	}
+
 	public static String post(String path, String envelope, String... headerNameValues) throws Exception {
 		HttpURLConnection con = (HttpURLConnection) new URL(BASE + path).openConnection();
 		con.setDoOutput(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.obvelor.examples.Soap;
 import com.obvelor.examples.command.AddAccountCommand;
 import com.obvelor.examples.command.AddUserCommand;
 import com.obvelor.examples.command.DeleteUserCommand;
@@ -205,11 +206,7 @@ public class MessageDrivenBeansIT {
 	}
 
 	private static String soapRequest(String operation, String params) {
-		return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
-				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
-				+ "<soapenv:Body><ns:" + operation + " xmlns:ns=\"http://webservices.examples.obvelor.com\""
-				+ " soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">" + params
-				+ "</ns:" + operation + "></soapenv:Body></soapenv:Envelope>";
+		return Soap.rpc("", "http://webservices.examples.obvelor.com", operation, params);
 	}
 
 	@Test

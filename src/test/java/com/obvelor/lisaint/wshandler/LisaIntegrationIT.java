@@ -1,6 +1,7 @@
 package com.obvelor.lisaint.wshandler;
 
 import static com.obvelor.examples.Soap.post;
+import static com.obvelor.examples.Soap.rpc;
 import static com.obvelor.examples.Soap.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,10 +21,7 @@ public class LisaIntegrationIT {
 		String header = withHeader ? "<soapenv:Header><LISA:LISAINT2 xmlns:LISA=\"" + JaxRpcHandler.LISA_NS_URI
 				+ "\"><LISA:LISAINT2 failOnLoggedException=\"true\" parentLoggerName=\"com.obvelor\" parentLoggerLevel=\"INFO\"/>"
 				+ "</LISA:LISAINT2></soapenv:Header>" : "";
-		return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
-				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
-				+ header + "<soapenv:Body><ns:" + op + " xmlns:ns=\"urn:it\" soapenv:encodingStyle="
-				+ "\"http://schemas.xmlsoap.org/soap/encoding/\">" + params + "</ns:" + op + "></soapenv:Body></soapenv:Envelope>";
+		return rpc(header, "urn:it", op, params);
 	}
 
 	private static String lisaDocument(String response) {
