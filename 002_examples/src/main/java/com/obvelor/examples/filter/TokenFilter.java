@@ -46,7 +46,7 @@ public final class TokenFilter implements Filter {
             String pageURI = hrequest.getRequestURI();
             String queryParameter = hrequest.getQueryString();
             // we don't check wsdl requests
-            if (queryParameter != null && queryParameter.contains("wsdl")) {
+            if ("GET".equals(hrequest.getMethod()) && queryParameter != null && queryParameter.contains("wsdl")) {
                 intercept = false;
             } else if (pageURI.startsWith("/itkoExamples/EJB3Account")) // this
                                                                      // is the
@@ -60,16 +60,6 @@ public final class TokenFilter implements Filter {
                 intercept = true;
             }
 
-            // if we're a WS call from JBoss then just let it pass
-            if (intercept) {
-                String userAgent = hrequest.getHeader("user-agent");
-                if (userAgent != null) {
-                    userAgent = userAgent.toLowerCase();
-                    if (userAgent.contains("jboss")) {
-                        intercept = false;
-                    }
-                }
-            }
             // get ready to send a failure message
             if (intercept) {
                 boolean sendSoapFault = true;
@@ -141,8 +131,10 @@ public final class TokenFilter implements Filter {
 
         } catch (ServletException sx) {
             filterConfig.getServletContext().log(sx.getMessage());
+            throw sx;
         } catch (IOException iox) {
             filterConfig.getServletContext().log(iox.getMessage());
+            throw iox;
         }
     }
 

@@ -122,6 +122,9 @@ public class EJB3AccountControlBeanIT {
 		String list = "<e:listAccounts><username>" + login + "</username></e:listAccounts>";
 		assertEquals("No token present", text(call("EJB3AccountControlBean", list), "Text"));
 		assertEquals("Invalid or expired token", text(call("EJB3AccountControlBean", list, "token", "bogus"), "Text"));
+		// neither a client's own user agent nor a wsdl query on a service call passes the check
+		assertEquals("No token present", text(call("EJB3AccountControlBean", list, "User-Agent", "JBoss client"), "Text"));
+		assertEquals("No token present", text(call("EJB3AccountControlBean?wsdl", list), "Text"));
 		expectFault(() -> accounts(null).listAccounts(login), "");
 		expectFault(() -> tokens.getNewToken(login, "wrong"), "Invalid User/Password");
 		expectFault(() -> tokens.getNewToken("nobody-" + login, "pw"), "does not exist");
