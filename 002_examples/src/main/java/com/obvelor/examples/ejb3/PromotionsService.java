@@ -58,7 +58,7 @@ public class PromotionsService implements PromotionsServiceRemote {
 	@WebMethod
 	public boolean isAccountNewQualified(@WebParam(name="accountId") String accountId) {
 		User u = findUserForAccount(accountId);
-    	return u.isNewFlag() == null || u.isNewFlag();
+    	return u != null && (u.isNewFlag() == null || u.isNewFlag());
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class PromotionsService implements PromotionsServiceRemote {
 	public BigDecimal getFirstBillPayDiscount(String accountId) {
 		User u = findUserForAccount(accountId);
 		EJB3UserControlBeanRemote userControlBean = getUserControl();
-		if (userControlBean != null) {
+		if (userControlBean != null && u != null) {
 			userControlBean.updateUser(u);
 		}
 		return new BigDecimal(5.00);

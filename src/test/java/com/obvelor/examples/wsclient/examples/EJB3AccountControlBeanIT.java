@@ -102,6 +102,8 @@ public class EJB3AccountControlBeanIT {
 		expectFault(() -> port.depositMoney(main, BigDecimal.ZERO, "x"), "amount must be > 0");
 		expectFault(() -> port.addAccount(login, null), "Account attribute is null");
 		expectFault(() -> port.getAccount("no-such-account"), "doesnot exist");
+		assertEquals("false", text(call("PromotionsService",
+				"<e:isAccountNewQualified><accountId>no-such-account</accountId></e:isAccountNewQualified>"), "return"));
 		assertEquals(new BigDecimal("10.00"), port.getAccount(main).getBalance());
 	}
 
