@@ -137,6 +137,9 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
         	throw new RuntimeException("Cannot encrypt the password: "+ nsee.getMessage());
         }
         LOGGER.debug("reset password "  + user);
+        em.flush();
+        em.detach(user);
+        user.setPwd(newPassword); // the caller gets the new password to log in with; the hash stays stored
         return user;
     }
 
@@ -164,7 +167,12 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 		long startTime = System.currentTimeMillis();
 		for(int i = 0; i < howMany; i++) {
 			UID uid = new UID();
-			User user = new User(prefix + uid.toString(), uid.toString());
+			User user;
+			try {
+				user = new User(prefix + uid.toString(), encryptedPassword(uid.toString()));
+			} catch(NoSuchAlgorithmException nsee) {
+				throw new RuntimeException("Cannot encrypt the password: "+ nsee.getMessage());
+			}
 			user.setFname(prefix + uid.toString());
 			em.persist(user);
 	        LOGGER.debug("Created " + user);

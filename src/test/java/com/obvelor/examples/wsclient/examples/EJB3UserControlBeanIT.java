@@ -75,7 +75,7 @@ public class EJB3UserControlBeanIT {
 
 		User reset = port.resetPassword(login);
 		assertEquals("false", validate(login, "fresh"));
-		assertEquals(reset.getPwd(), port.getUser(login).getPwd());
+		assertEquals("true", validate(login, reset.getPwd()));
 	}
 
 	@Test
