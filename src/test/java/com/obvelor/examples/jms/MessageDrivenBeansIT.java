@@ -29,6 +29,7 @@ import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.Queue;
 import javax.jms.Session;
+import javax.jms.TemporaryQueue;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
 import javax.naming.Context;
@@ -136,6 +137,18 @@ public class MessageDrivenBeansIT {
 				"JMSCorrelationID = '" + cid + "'");
 		send("C", "to testTopic", null, cid);
 		assertEquals("to testTopic", receive(testTopic).getText());
+	}
+
+	@Test
+	public void aMessageThatCannotBeMovedIsRolledBackAndEndsInTheDeadLetterQueue() throws Exception {
+		for (String queue : new String[] { "A", "C" }) {
+			String cid = "dlq-" + System.nanoTime();
+			MessageConsumer dlq = session.createConsumer(session.createQueue("DLQ"), "JMSCorrelationID = '" + cid + "'");
+			TemporaryQueue closed = session.createTemporaryQueue();
+			closed.delete(); // the client stopped waiting for its answer
+			send(queue, "for a closed queue", closed, cid);
+			assertEquals(queue, "for a closed queue", receive(dlq).getText());
+		}
 	}
 
 	@Test

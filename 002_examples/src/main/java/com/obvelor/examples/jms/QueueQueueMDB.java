@@ -99,21 +99,35 @@ public class QueueQueueMDB implements MessageListener {
 
 		} catch (Throwable th) {
 			log.error("Failed to move message: ", th);
+			throw new RuntimeException("Failed to move message", th); // rolls back, so the message is redelivered
 		} finally {
 			try {
 				if (qs != null) {
 					qs.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (qc != null) {
 					qc.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (ts != null) {
 					ts.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (tc != null) {
 					tc.close();
 				}
 			} catch (Exception e) {
+				log.error("", e);
 			}
 		}
 	}

@@ -89,21 +89,35 @@ public class QueueTopicMDB implements MessageListener {
 
 		} catch (Throwable th) {
 			log.error("Failed to move message: ", th);
+			throw new RuntimeException("Failed to move message", th); // rolls back, so the message is redelivered
 		} finally {
 			try {
 				if (cs != null) {
 					cs.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (qc != null) {
 					qc.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (ts != null) {
 					ts.close();
 				}
+			} catch (Exception e) {
+				log.error("", e);
+			}
+			try {
 				if (tc != null) {
 					tc.close();
 				}
 			} catch (Exception e) {
+				log.error("", e);
 			}
 		}
 	}
