@@ -41,6 +41,7 @@ public class OrdinaryBean implements OrdinaryBeanRemote {
 	public int stupidAdd(@WebParam(name="param1") int param1, @WebParam(name="param2") int param2) {
 		
 		 LOGGER.info("The world's silliest add");
+		 Connection conn = null;
 		 try {
 			// Simulate a problem
 			 if (param1 == 0) {
@@ -50,7 +51,7 @@ public class OrdinaryBean implements OrdinaryBeanRemote {
 			// Use the DataSource
 			InitialContext ic = new InitialContext();
 			DataSource ds = (DataSource) ic.lookup("java:/itkoExamples");
-			Connection conn = ds.getConnection();
+			conn = ds.getConnection();
 			LOGGER.info("Using a prepared statement");
 			PreparedStatement pst = conn.prepareStatement("select "+ param1 +" + "+ param2 +" from USERS");
 			ResultSet rs = pst.executeQuery();
@@ -75,6 +76,14 @@ public class OrdinaryBean implements OrdinaryBeanRemote {
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			return -1;
+		} finally {
+			// on a failed query or an empty table too; closing it also closes its statements
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 	
