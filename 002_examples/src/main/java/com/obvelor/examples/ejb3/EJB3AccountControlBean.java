@@ -237,8 +237,11 @@ public class EJB3AccountControlBean implements EJB3AccountControlBeanRemote {
       if (promoServiceBean == null) {
           Properties props = new Properties();
           InitialContext ic = new InitialContext(props);
-          promoServiceBean = (PromotionsServiceRemote)ic.lookup("PromotionsService/remote");
-          ic.close();
+          try {
+              promoServiceBean = (PromotionsServiceRemote)ic.lookup("PromotionsService/remote");
+          } finally {
+              ic.close();
+          }
       }
       return promoServiceBean;
     }

@@ -53,7 +53,8 @@ public class TokenBean implements TokenBeanRemote {
       return (token.getId());
     } 
     catch (Exception ex) {
-      throw new RuntimeException("Invalid User/Password!!");
+      // a refused login keeps its message; a failed lookup or persist tells its own cause
+      throw new RuntimeException(ex.getMessage(), ex);
     }
   }
 
@@ -101,10 +102,13 @@ public class TokenBean implements TokenBeanRemote {
   public EJB3UserControlBeanRemote getUserControl() throws Exception {
     Properties props = new Properties();
     InitialContext ic = new InitialContext(props);
-    EJB3UserControlBeanRemote bean =
-      (EJB3UserControlBeanRemote)ic.lookup(
-        "EJB3UserControlBean/remote");
-    ic.close();
-    return bean;
+    try {
+      EJB3UserControlBeanRemote bean =
+        (EJB3UserControlBeanRemote)ic.lookup(
+          "EJB3UserControlBean/remote");
+      return bean;
+    } finally {
+      ic.close();
+    }
   }
 }

@@ -66,6 +66,7 @@ public class AccountControlMDB implements MessageListener {
 	}
 
 	public void onMessage(Message message) {
+		QueueConnection queueConnection = null;
 		try {
 			/*
 			 * Get the serialized command object from the JMS message
@@ -99,7 +100,7 @@ public class AccountControlMDB implements MessageListener {
 				LOGGER.info("Got a replyTo Queue type...");
 
 				Queue queue = (Queue) destination;
-				QueueConnection queueConnection = connFactory
+				queueConnection = connFactory
 						.createQueueConnection();
 				queueConnection.start();
 				/* using transactions */
@@ -122,6 +123,14 @@ public class AccountControlMDB implements MessageListener {
 		} catch (JMSException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			// also when a step after opening it fails; closing it closes its session
+			if (queueConnection != null) {
+				try {
+					queueConnection.close();
+				} catch (JMSException e) {
+				}
+			}
 		}
 	}
 }

@@ -95,6 +95,14 @@ public class QueueCopyBean implements MessageListener {
 			connection.close();
 		} catch (JMSException e) {
 			throw new RuntimeException(e);
+		} finally {
+			// also when a step after opening it fails; closing it closes its session
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (JMSException e) {
+				}
+			}
 		}
 	}
 }

@@ -62,6 +62,7 @@ public class UserControlMDB implements MessageListener {
 	}
 
 	public void onMessage(Message message) {
+		QueueConnection queueConnection = null;
 		try {
 			/*
 			 * Get the serialized command object from the JMS message
@@ -96,7 +97,7 @@ public class UserControlMDB implements MessageListener {
 			if (destination != null && destination instanceof Queue) {
 
 				Queue queue = (Queue) destination;
-				QueueConnection queueConnection = connFactory
+				queueConnection = connFactory
 						.createQueueConnection();
 				/*Transactions */
 				QueueSession queueSession = queueConnection
@@ -117,6 +118,14 @@ public class UserControlMDB implements MessageListener {
 		} catch (JMSException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			// also when a step after opening it fails; closing it closes its session
+			if (queueConnection != null) {
+				try {
+					queueConnection.close();
+				} catch (JMSException e) {
+				}
+			}
 		}
 	}
 }
