@@ -131,13 +131,13 @@ public class SerializeTestBean implements SerializeTestBeanRemote {
 
 	@Override
 	public String[] testStringArray(String[] param) {
-		log.warn("method - testStringArray(" + Arrays.asList(param).toString() + ")");
+		log.warn("method - testStringArray(" + Arrays.toString(param) + ")");
 		return param;
 	}
 
 	@Override
 	public Object[] testObjectArray(Object[] param) {
-		log.warn("method - testObjectArray(" + Arrays.asList(param).toString() + ")");
+		log.warn("method - testObjectArray(" + Arrays.toString(param) + ")");
 		return param;
 	}
 }

@@ -141,7 +141,12 @@ public class Account implements Serializable {
     if (o == null || !(o instanceof Account))
       return false;
     Account other = (Account)o;
-    return id.equals(other.id) && balance.equals(other.balance) &&
-      name.equals(other.name) && getType() == other.getType();
+    return java.util.Objects.equals(id, other.id) && balance.equals(other.balance) &&
+      java.util.Objects.equals(name, other.name) && getType() == other.getType();
+  }
+
+  // by id alone, which a deposit or withdrawal leaves as it is
+  public int hashCode() {
+    return java.util.Objects.hashCode(id);
   }
 }
