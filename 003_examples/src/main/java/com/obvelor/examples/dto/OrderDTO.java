@@ -58,7 +58,7 @@ public class OrderDTO implements Serializable {
 		sb.append("number=").append(number).append("  ");
 		sb.append("desc=").append(description).append(" ");
 		sb.append("cust=").append(customer == null ? "null" : customer.toString()).append(" ");
-		sb.append("lines=").append(lines == null ? "null" : lines.toString()).append(" ");
+		sb.append("lines=").append(lines == null ? "null" : java.util.Arrays.toString(lines)).append(" ");
 		return sb.toString();
 	}
 

@@ -208,9 +208,14 @@ public class JMSSoapUserControlServiceBean implements MessageDrivenBean, Message
 			try {
 				if (qs != null)
 					qs.close();
+			} catch (Exception e1) {
+				log.error("", e1);
+			}
+			try {
 				if (qc != null)
 					qc.close();
 			} catch (Exception e1) {
+				log.error("", e1);
 			}
 		}
 	}
