@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelor.lisaint.TestHarness;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Iterator;
 
 import javax.xml.rpc.handler.HandlerInfo;
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
+import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPHeaderElement;
+import javax.xml.soap.SOAPMessage;
 
 import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
@@ -77,6 +82,20 @@ public class JaxRpcHandlerTest {
 		assertFalse(TestHarness.isActive());
 		assertEquals("<LISAINT2><JavaIntegrator op=\"urn:demo:op\" type=\"ws-in\"><props><prop key=\"answer\">42</prop>"
 				+ "</props><logs></logs></JavaIntegrator></LISAINT2>", decoded(lisaHeader(mc)));
+	}
+
+	@Test
+	public void formattedXmlOfAnotherSaajKitNamesTheOperationByTheFirstBodyElement() throws Exception {
+		MessageFactory saajRi = (MessageFactory) Class.forName("com.sun.xml.messaging.saaj.soap.ver1_1.SOAPMessageFactory1_1Impl")
+				.getDeclaredConstructor().newInstance();
+		SOAPMessage message = saajRi.createMessage(null, new ByteArrayInputStream((ENV + "\n <soapenv:Header><LISA:LISAINT2 xmlns:LISA=\""
+				+ JaxRpcHandler.LISA_NS_URI + "\"><LISA:LISAINT2/></LISA:LISAINT2></soapenv:Header>\n <soapenv:Body>\n  "
+				+ "<ns:op xmlns:ns=\"urn:demo\"/>\n </soapenv:Body>\n</soapenv:Envelope>").getBytes(StandardCharsets.UTF_8)));
+		SOAPMessageContext context = (SOAPMessageContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SOAPMessageContext.class }, (proxy, method, args) -> "getMessage".equals(method.getName()) ? message : null);
+
+		init(new JaxRpcHandler()).handleRequest(context);
+		assertTrue(TestHarness.closeOnCurrentThread().startsWith("<JavaIntegrator op=\"urn:demo:op\""));
 	}
 
 	@Test

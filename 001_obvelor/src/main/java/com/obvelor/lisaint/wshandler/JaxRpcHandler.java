@@ -136,17 +136,20 @@ public class JaxRpcHandler extends GenericHandler  {
     						forceGC = getBooleanAttribute(lisaDirectives, FORCE_GC, false);
     						failOnLoggedException = getBooleanAttribute(lisaDirectives,FAIL_ON_LOGGED_EXCEPTION,true);
     						parentLoggerName = DoNotUseThisStrUtil.safeString(getAttributeOrChildText(lisaDirectives, PARENT_LOGGER_NAME));
-    						// log4j maps an unrecognised level name to DEBUG, not to the INFO
-    						// default set above.
-    						parentLogLevel = Level.toLevel(DoNotUseThisStrUtil.safeString(getAttributeOrChildText(lisaDirectives, PARENT_LOGGER_LEVEL)));
+    						// A missing or unrecognised level name keeps the INFO default set above.
+    						parentLogLevel = Level.toLevel(DoNotUseThisStrUtil.safeString(getAttributeOrChildText(lisaDirectives, PARENT_LOGGER_LEVEL)), parentLogLevel);
    							if (LOGGER.isDebugEnabled()) {
    								LOGGER.debug("Found a LISAInt header. ForceGC:"+forceGC+" failOnLoggedException:"+failOnLoggedException+ " parentLoggerName: " + parentLoggerName + " parentLogLevel: " + parentLogLevel);
    							}
        						// The operation key is the namespace URI and local name of the first
-       						// body child. For example, "urn:demo" and "swaEcho" give
-       						// "urn:demo:swaEcho". An empty body makes next() throw
+       						// body element; text before it, such as the white space of formatted
+       						// XML, is passed over. For example, "urn:demo" and "swaEcho" give
+       						// "urn:demo:swaEcho". A body without an element makes next() throw
        						// NoSuchElementException.
-       						Name name = ((SOAPElement)env.getBody().getChildElements().next()).getElementName();
+       						Iterator bodyChildren = env.getBody().getChildElements();
+       						Object first = bodyChildren.next();
+       						while (!(first instanceof SOAPElement)) first = bodyChildren.next();
+       						Name name = ((SOAPElement)first).getElementName();
        						String op = name.getURI()+":"+name.getLocalName();
        						TestHarness.openOnCurrentThread(op,forceGC,failOnLoggedException, parentLoggerName, parentLogLevel);
        						// Marks the opened context as an inbound web-service call.
@@ -242,6 +245,9 @@ public class JaxRpcHandler extends GenericHandler  {
                			// Without Axis on the classpath, the original exception is rethrown.
                			throw se;
             		}
+            	} else {
+            		// any other failure is not retried and ends in the outer catch
+            		throw se;
             	}
             }
             LOGGER.debug("LISA WS : Added LISA element to response");

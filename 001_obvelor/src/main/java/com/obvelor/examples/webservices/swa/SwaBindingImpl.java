@@ -24,9 +24,10 @@ public class SwaBindingImpl implements SwaPort {
 			throws RemoteException {
 		if (dataHandler == null)
 			return null;
+		InputStream inputStream = null;
 		try {
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-			InputStream inputStream = dataHandler.getInputStream();
+			inputStream = dataHandler.getInputStream();
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					inputStream);
 
@@ -41,6 +42,13 @@ public class SwaBindingImpl implements SwaPort {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
