@@ -102,7 +102,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
     public boolean deleteUser(@WebParam(name="username") String login) {
-        User user = (User)em.getReference(User.class, login);
+        User user = em.getReference(User.class, login);
         em.remove(user);
         LOGGER.debug("deleted "  + user);
         return true;
@@ -111,14 +111,14 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
     public User getUser(@WebParam(name="username") String login) {
-        User user = (User)em.find(User.class, login);
+        User user = em.find(User.class, login);
         LOGGER.debug("Found " + user);
         return user;
     }
 
 	@Override
     public User getUserWithAccountsAndTransactions(@WebParam(name="username") String login) {
-        User user = (User)em.getReference(User.class, login);
+        User user = em.getReference(User.class, login);
         for(Account a : user.getAccounts()) {
         	a.getTransactions().size(); // ensure the transactions are loaded
         }
@@ -129,7 +129,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
     public User resetPassword(@WebParam(name="username") String login) {
-        User user = (User)em.getReference(User.class, login);
+        User user = em.getReference(User.class, login);
         String newPassword = new UID().toString();
         try {
         	user.setPwd(encryptedPassword(newPassword));
@@ -186,7 +186,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
     public boolean validate(@WebParam(name="username") String login, @WebParam(name="password") String password) {
-        User user = (User)em.find(User.class, login);
+        User user = em.find(User.class, login);
         if (user == null) {
         	throw new RuntimeException("User "+ login + " does not exist!");
         }
@@ -214,7 +214,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@WebMethod
     public Address [] listAddresses(@WebParam(name="username") String login) {
 		Address [] addressArrayPrototype = new Address[0];
-        User user = (User)em.find(User.class, login);
+        User user = em.find(User.class, login);
         if (user == null) {
         	throw new RuntimeException("User "+ login + " does not exist!");
         }
@@ -225,7 +225,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
 	public String addAddress(@WebParam(name="username") String login, @WebParam(name="addressObject") Address addr) {
-		User user = (User)em.find(User.class, login);
+		User user = em.find(User.class, login);
         if (user == null) {
         	throw new RuntimeException("User "+ login + " does not exist!");
         }
@@ -245,7 +245,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
 	public boolean deleteAddress(@WebParam(name="username") String login, @WebParam(name="addressId") String addressId) {
-		User user = (User)em.find(User.class, login);
+		User user = em.find(User.class, login);
         if (user == null) {
         	throw new RuntimeException("User "+ login + " does not exist!");
         }
@@ -263,7 +263,7 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	@Override
 	@WebMethod
 	public Address getAddress(@WebParam(name="addressId") String addressId) {
-		Address addr = (Address)em.find(Address.class, addressId);
+		Address addr = em.find(Address.class, addressId);
         if (addr == null) {
         	throw new RuntimeException("Address "+ addressId + " does not exist!");
         }

@@ -27,15 +27,15 @@ public class PW2Callback implements CallbackHandler {
 			System.out.println("pc.getIdentifier() = "+pc.getIdentifer());
 
 			// pick the password by the usage of the callback
-			if (pc.getUsage() == 1) {
+			if (pc.getUsage() == WSPasswordCallback.DECRYPT) {
 				pc.setPassword("skpass");
-			} else if (pc.getUsage() == 3) {
+			} else if (pc.getUsage() == WSPasswordCallback.SIGNATURE) {
 				pc.setPassword("xmlsecurity");
-			} else if (pc.getUsage() == 2) {
+			} else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN) {
 				pc.setPassword("password1");
-			} else if (pc.getUsage() == 0) {
+			} else if (pc.getUsage() == WSPasswordCallback.UNKNOWN) {
 				pc.setPassword("password2");
-			} else if (pc.getUsage() == 5) {
+			} else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN_UNKNOWN) {
 				pc.setPassword("password3");
 			} else {
 				// Any usage value not listed above gets this password.

@@ -27,16 +27,16 @@ public class PWCallback implements CallbackHandler {
 			System.out.println("pc.getIdentifier() = "+pc.getIdentifer());
 
 			// pick the password by the usage of the callback
-			if (pc.getUsage() == 1) {
-				// The password for usage 1 is the only one that differs from PW2Callback.
+			if (pc.getUsage() == WSPasswordCallback.DECRYPT) {
+				// The DECRYPT password is the only one that differs from PW2Callback.
 				pc.setPassword("security");
-			} else if (pc.getUsage() == 3) {
+			} else if (pc.getUsage() == WSPasswordCallback.SIGNATURE) {
 				pc.setPassword("xmlsecurity");
-			} else if (pc.getUsage() == 2) {
+			} else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN) {
 				pc.setPassword("password1");
-			} else if (pc.getUsage() == 0) {
+			} else if (pc.getUsage() == WSPasswordCallback.UNKNOWN) {
 				pc.setPassword("password2");
-			} else if (pc.getUsage() == 5) {
+			} else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN_UNKNOWN) {
 				pc.setPassword("password3");
 			} else {
 				pc.setPassword("password0");
