@@ -11,7 +11,7 @@ import javax.naming.InitialContext;
 import org.junit.Test;
 
 /**
- * StatefulBean (J9) through its remote view, from a remote EJB client.
+ * StatefulBean through its remote view, from a remote EJB client.
  */
 public class StatefulBeanIT {
 

@@ -40,7 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The message-driven beans (J11-J15), reached by a JMS client through WildFly's remote
+ * The message-driven beans, reached by a JMS client through WildFly's remote
  * connection factory.
  */
 public class MessageDrivenBeansIT {

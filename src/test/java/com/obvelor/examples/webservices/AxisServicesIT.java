@@ -35,7 +35,7 @@ import org.apache.axis.message.RPCParam;
 import org.junit.Test;
 
 /**
- * The Axis 1 services of server-config.wsdd (J17-J22), called through Axis's client on the
+ * The Axis 1 services of server-config.wsdd, called through Axis's client on the
  * deployed war.
  */
 public class AxisServicesIT {

@@ -13,7 +13,7 @@ import java.util.Base64;
 import org.junit.Test;
 
 /**
- * The LISA handler in the Axis flows of the deployed war (J24).
+ * The LISA handler in the Axis flows of the deployed war.
  */
 public class LisaIntegrationIT {
 

@@ -22,7 +22,7 @@ import org.apache.ws.security.handler.WSHandlerConstants;
 import org.junit.Test;
 
 /**
- * PWCallback and PW2Callback in their host, WSS4J 1.5 (J23).
+ * PWCallback and PW2Callback in their host, WSS4J 1.5.
  */
 public class PasswordCallbacksTest {
 	private static final String REQUEST = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">"

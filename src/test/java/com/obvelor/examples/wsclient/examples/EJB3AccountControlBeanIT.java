@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Accounts, money, promotions and tokens (J3, J4, J5, J26) through the client types, on the
+ * Accounts, money, promotions and tokens through the client types, on the
  * deployed war.
  */
 public class EJB3AccountControlBeanIT {

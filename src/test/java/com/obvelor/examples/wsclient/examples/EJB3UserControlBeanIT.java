@@ -21,7 +21,7 @@ import javax.xml.ws.soap.SOAPFaultException;
 import org.junit.Test;
 
 /**
- * Users and addresses (J1, J2) over SOAP on the deployed war, through the client types where
+ * Users and addresses over SOAP on the deployed war, through the client types where
  * they hold the operation and as plain SOAP requests where they don't.
  */
 public class EJB3UserControlBeanIT {
