@@ -1,11 +1,11 @@
 package com.obvelor.examples.ejb3;
 
+import com.obvelor.examples.Utils;
 import com.obvelor.examples.entity.Account;
 import com.obvelor.examples.entity.Address;
 import com.obvelor.examples.entity.User;
 
 import java.rmi.server.UID;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,6 @@ import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
 import org.jboss.ws.api.annotation.WebContext;
-
-import java.util.Base64;
 
 /**
  * EJB3 Stateless session bean managing users and their addresses.
@@ -290,12 +288,6 @@ public class EJB3UserControlBean implements EJB3UserControlBeanRemote {
 	}
     
     protected String encryptedPassword(String clearTextPassword) throws NoSuchAlgorithmException {
-    	if (clearTextPassword == null) clearTextPassword = "";
-		MessageDigest md = MessageDigest.getInstance("SHA");
-    	md.update(clearTextPassword.getBytes());
-		Base64.Encoder b64 = Base64.getEncoder();
-        String enc = b64.encodeToString(md.digest());
-		
-    	return enc;
+    	return Utils.getBase64HashedPassword(clearTextPassword);
 	}
 }
